@@ -274,7 +274,8 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 			numVerses = 0;
 			verseNumberList = "";
 			String holdList = "";
-			
+			// A blank search matches nothing; an empty pattern would split every character apart.
+			if (searchString.length() > 0) {
 				for (int i = 0; i < kjvVerses.size(); i++) {
 
 					Verses selVerse = kjvVerses.get(i);	
@@ -302,7 +303,7 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 						verseNumberList = String.format("%s%d|", holdList, i);
 					}
 				}
-			
+			}
 			return null;
 		}
 

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Lists the matched verses. Row 0 is "GO BACK", and row n is the nth match.
@@ -74,8 +75,8 @@ public class VersesActivity extends ListActivity {
 				if(String.format("%s", ((TextView) view).getText()).equals("GO BACK")){
 					GoBack();
 				}else{
-					//go to this verse
-					goToVerse(position);
+					//go to this verse, by its row in the unfiltered list
+					goToVerse(Arrays.asList(VERSES).indexOf(parent.getItemAtPosition(position)));
 				}
 			}
 		});

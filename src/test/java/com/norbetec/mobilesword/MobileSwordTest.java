@@ -85,6 +85,12 @@ public class MobileSwordTest {
 		assertEquals("GO BACK", rows.getItem(0));
 		assertEquals("Genesis 5:21\nAnd Enoch lived sixty and five years, an", rows.getItem(1));
 		assertEquals("Genesis 5:27\nAnd all the days of Methuselah were nine", rows.getItem(5));
+
+		// A filtered row opens its own verse, even when it is the top row.
+		list.getListView().setFilterText("Chronicles");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, list.getListView().getAdapter().getCount());
+		assertEquals("1 Chronicles 1:3", text(next(clickRow(list, 0), OneVerseActivity.class), R.id.textViewHelpTitle));
 	}
 
 	@Test
@@ -160,6 +166,11 @@ public class MobileSwordTest {
 		search(menu, "wept.");
 		assertEquals("15 Occurences", text(menu, R.id.textViewNumberFound));
 		assertEquals("In 15 Verses", text(menu, R.id.textViewInVerses));
+
+		// A blank search matches nothing.
+		search(menu, "   ");
+		assertEquals("0 Occurences", text(menu, R.id.textViewNumberFound));
+		assertEquals("In 0 Verses", text(menu, R.id.textViewInVerses));
 	}
 
 	@Test
