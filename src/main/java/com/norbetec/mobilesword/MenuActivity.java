@@ -59,7 +59,7 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 	String searchString = " ";
 	String verseNumberList = "";
 
-	private GestureDetector quizGesture;
+	private GestureDetector gestureDetector;
 
 	/* Your ad unit id. Replace with your actual ad unit id. */
 	private String MY_AD_UNIT_ID = "YOUR_AD_UNIT_ID";
@@ -71,7 +71,7 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 		setContentView(R.layout.activity_menu);
 
 		// The activity is its own gesture listener; only onDown does any work.
-		quizGesture = new GestureDetector(this, this);
+		gestureDetector = new GestureDetector(this, this);
 
 		// Create the adView
 		adView = new AdView(this, AdSize.BANNER,
@@ -332,7 +332,7 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 	public boolean onTouchEvent(MotionEvent event) {
 
 		// Touches go to the gesture detector so that onDown can hide the keyboard.
-		return quizGesture.onTouchEvent(event);
+		return gestureDetector.onTouchEvent(event);
 	}
 
 	@Override
