@@ -273,7 +273,6 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 			numOccurances = 0;
 			numVerses = 0;
 			verseNumberList = "";
-			String holdList = "";
 			// A blank search matches nothing; an empty pattern would split every character apart.
 			if (searchString.length() > 0) {
 				for (int i = 0; i < kjvVerses.size(); i++) {
@@ -292,7 +291,6 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 					// numVerses counts each matching verse once, while numOccurances counts every
 					// match.
 					if (times > 0) {
-						holdList = verseNumberList;
 						numVerses = numVerses + 1;
 						// save the verse
 						createVerses(selVerse.book, selVerse.chapterVerse,
@@ -300,7 +298,7 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 						
 						// Appends the index into kjvVerses, not into savedList. Example: matches
 						// at 0 and 5 give "0|5|".
-						verseNumberList = String.format("%s%d|", holdList, i);
+						verseNumberList = String.format("%s%d|", verseNumberList, i);
 					}
 				}
 			}
