@@ -37,8 +37,8 @@ public class VersesActivity extends ListActivity {
 		VERSES[0] = "GO BACK";
 		for (int i = 0; i < verseNumbers.length; i++) {
 			// Each number is a position in the shared kjvVerses list.
-			int cnt = Integer.valueOf(verseNumbers[i]);
-			Verses selVse = kjvVerses.get(cnt);
+			int verseNumber = Integer.valueOf(verseNumbers[i]);
+			Verses selVse = kjvVerses.get(verseNumber);
 			String verseText = "";
 			// The preview is cut to the first 40 characters; the full text is passed on when the
 			// row is clicked.
