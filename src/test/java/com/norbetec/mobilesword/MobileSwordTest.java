@@ -33,8 +33,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * The jobs of shared/JOBS.md, each started from MenuActivity and carried on through the intents
- * that the screens start, then the rules that they rest on.
+ * What each screen does, started from MenuActivity and carried on through the intents that the
+ * screens start, then the search rules and the verse data that they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MobileSwordTest {
