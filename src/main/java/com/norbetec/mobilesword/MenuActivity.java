@@ -39,7 +39,7 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 	private TextView textViewInVerses;
 
 	Verses oneVerse;
-	ProgressDialog progressBar;
+	ProgressDialog progressDialog;
 
 	/**
 	 * These counters and verseNumberList are written by doSearch on its worker thread and read in
@@ -250,16 +250,16 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 
 			// A dialog that can't be cancelled blocks the screen, so another search can't start
 			// while this one runs.
-			progressBar = new ProgressDialog(MenuActivity.this);
-			progressBar.setCancelable(false);
-			progressBar.setIndeterminate(true);
-			progressBar.setMessage(String.format(
+			progressDialog = new ProgressDialog(MenuActivity.this);
+			progressDialog.setCancelable(false);
+			progressDialog.setIndeterminate(true);
+			progressDialog.setMessage(String.format(
 					"Searching The King James Bible %d Verses",
 					kjvVerses.size()));
-			progressBar.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+			progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			// The later call wins, so a spinner is shown.
-			progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-			progressBar.show();
+			progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+			progressDialog.show();
 
 			fileSize = 0;
 		}
@@ -313,7 +313,7 @@ public class MenuActivity extends Activity implements GestureDetector.OnGestureL
 
 		@Override
 		protected void onPostExecute(Void result) {
-			progressBar.dismiss();
+			progressDialog.dismiss();
 
 			// display the results
 			textViewInVerses.setText(String.format("In %d Verses", numVerses));
